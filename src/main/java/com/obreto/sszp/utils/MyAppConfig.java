@@ -10,7 +10,7 @@ import java.io.File;
 public class MyAppConfig {
 
     /**
-     * 与 DownloadManager.setDestinationInExternalPublicDir("lfzp", "pai/...") 的落点一致
+     * VersionUtils 把安装包下载到这里的 cache 子目录
      */
     public static final String SDCARD_APP_ROOT = Environment.getExternalStorageDirectory().getAbsolutePath()
             + File.separator + "lfzp" + File.separator + "pai";

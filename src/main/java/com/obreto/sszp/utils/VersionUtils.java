@@ -89,8 +89,7 @@ public class VersionUtils {
                                 DownloadManager.Request request = new DownloadManager.Request(uri);
                                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
-                                request.setDestinationInExternalPublicDir("lfzp", "pai"
-                                        + File.separator + "cache" + File.separator + apkName);
+                                request.setDestinationUri(Uri.fromFile(file));
                                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                                 long downLoadingId = downloadManager.enqueue(request);
                                 Intent intent = new Intent(context, DownloadingActivity.class);

@@ -46,7 +46,6 @@ public class DownloadingActivity extends LibraryBaseActivity {
         // 0 is used when the extra is missing.
         downLoadingId = getIntent().getLongExtra("downLoadingId", 0);
         apkName = getIntent().getStringExtra("apkName");
-        initView();
         // The percentage arrives in msg.what from the timer thread; this handler runs on the main
         // thread, so views can be touched here.
         handler = new Handler() {

@@ -95,7 +95,7 @@ public class MineCollectListFragment extends LibraryBaseFragment implements Swip
                 if (page == 1) {
                     mineCollectEntityData.clear();
                 }
-                if (mineCollectEntity.getData().isEmpty()) {
+                if (page == 1 && mineCollectEntity.getData().isEmpty()) {
                     mAdapter.setNewData(mineCollectEntityData);
                     mAdapter.setEmptyView(emptyView);
                 } else {

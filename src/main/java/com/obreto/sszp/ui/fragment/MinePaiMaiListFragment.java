@@ -96,7 +96,7 @@ public class MinePaiMaiListFragment extends LibraryBaseFragment implements Swipe
                 if (page == 1) {
                     mineCollectEntityData.clear();
                 }
-                if (mineCollectEntity.getData().isEmpty()) {
+                if (page == 1 && mineCollectEntity.getData().isEmpty()) {
                     mAdapter.setNewData(mineCollectEntityData);
                     mAdapter.setEmptyView(emptyView);
                 } else {

@@ -101,7 +101,7 @@ public class YuYueKanYangListFragment extends LibraryBaseFragment implements
                     // a first page replaces the previously loaded items
                     mineCollectEntityData.clear();
                 }
-                if (mineCollectEntity.getData().isEmpty()) {
+                if (page == 1 && mineCollectEntity.getData().isEmpty()) {
                     mAdapter.setNewData(mineCollectEntityData);
                     mAdapter.setEmptyView(emptyView);
                 } else {
