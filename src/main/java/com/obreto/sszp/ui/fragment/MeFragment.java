@@ -147,7 +147,7 @@ public class MeFragment extends LibraryBaseFragment {
                 startActivity(new Intent(getContext(), LoginActivity.class));
                 break;
             case R.id.tv_mine_setting:
-                startActivity(new Intent(getContext(), MineBasicInfoActivity.class));
+                startActivityForUser(mContext, new Intent(getContext(), MineBasicInfoActivity.class));
                 break;
             case R.id.iv_mine_setting:
                 startActivityForUser(mContext, new Intent(getContext(), MineBasicInfoActivity.class));

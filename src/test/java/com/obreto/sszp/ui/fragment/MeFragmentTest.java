@@ -43,6 +43,7 @@ public class MeFragmentTest {
         intent = click(home, R.id.tv_mine_my_paimaipin);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), click(home, R.id.tv_mine_login).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), click(home, R.id.tv_mine_setting).getComponent().getClassName());
     }
 
     @Test
