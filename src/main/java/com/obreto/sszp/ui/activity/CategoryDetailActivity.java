@@ -24,6 +24,7 @@ import java.util.List;
 
 import garmera.wang.fastlib.base.LibraryBaseActivity;
 import garmera.wang.fastlib.utils.JsonUtil;
+import garmera.wang.fastlib.utils.SPUtil;
 import garmera.wang.fastlib.view.filter.FilterBar;
 import garmera.wang.fastlib.view.filter.FilterTab;
 import garmera.wang.fastlib.view.titlebar.CommonTitleBar;
@@ -171,6 +172,7 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
         if (!(v instanceof FilterTab)) return;
         FilterTab filterTab = (FilterTab) v;
         filterTab.setFilterTabSelected(!v.isSelected());
+        if (!v.isSelected()) return;
         switch (v.getId()) {
             case R.id.filter_tab0:
                 getList(mDefaultList, (FilterTab) v, 0);
@@ -183,7 +185,7 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
                 break;
             case R.id.filter_tab3:
                 mRequestParams.put("addressLevel", "3");
-                mRequestParams.put("parentId", mCityCode);
+                mRequestParams.put("parentId", mCityCode == null ? HomeFragment.cityMap.get(SPUtil.get("pick_city", "温州市")) : mCityCode);
                 sendRequestForGet("http://api.auction-app.example/api/administrativeDivisions/list", mRequestParams, new onRequestResult() {
                     @Override
                     public void success(String response) {
@@ -193,6 +195,7 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
                         mAreaList.add("区域不限");
                         for (int i = 0; i < data.size(); i++) {
                             mAreaList.add(data.get(i).getAddressName());
+                            HomeFragment.cityMap.put(data.get(i).getAddressName(), data.get(i).getAddressCode());
                         }
                         getList(mAreaList, filterTab3, 3);
                     }

@@ -298,6 +298,8 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
                         mHomeRecyclerViewAdapter.loadMoreComplete();
                     }
                     mAllList.addAll(auctionListEntity.getData());
+                } else if (page > 1) {
+                    mHomeRecyclerViewAdapter.loadMoreEnd();
                 } else {
                     // An empty result replaces the list, so a filter with no matches shows no
                     // rows, not the old ones.
@@ -400,6 +402,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
                                 mAreaList.add("区域不限");
                                 for (int i = 0; i < data.size(); i++) {
                                     mAreaList.add(data.get(i).getAddressName());
+                                    cityMap.put(data.get(i).getAddressName(), data.get(i).getAddressCode());
                                 }
                                 getList(mAreaList, filterTab3, 3);
                             }
@@ -558,8 +561,8 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
                         if (position == 0) {
                             areaCodes = "";
                         } else {
-                            // The chosen district name is mapped to a code through cityMap; a name
-                            // that has no entry yields null.
+                            // The chosen district name is mapped to a code through cityMap, which
+                            // the area list's answer filled.
                             areaCodes = cityMap.get(mAreaList.get(position));
                         }
                         break;
