@@ -63,6 +63,7 @@ public class PhotographDetailActivityTest {
 
     /** Logs the seeded user in through LoginActivity's own screen. */
     static void logIn(LoginActivity login) throws Exception {
+        AppTest.startServer();
         ((TextView) login.findViewById(R.id.et_login_user_name)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_login_user_password)).setText("123456");
         click(login.findViewById(R.id.btn_login_login));
@@ -117,7 +118,12 @@ public class PhotographDetailActivityTest {
         }
         assertTrue(text(a, R.id.tv_detail_time).endsWith("开始"));
         assertTrue(text(a, R.id.tv_detail_kanyangshijian).matches("\\d{4}-\\d\\d-\\d\\d 14:00:00"));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_detail_status).getVisibility());
+        // The status picture stays a small mark: the status word and the time keep their room in the row.
+        ImageView status = a.findViewById(R.id.iv_detail_status);
+        AppTest.waitFor(() -> status.getDrawable() != null && !status.isLayoutRequested());
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertTrue(a.findViewById(R.id.tv_detail_status).getWidth() > 0);
+        assertTrue(status.getWidth() < a.findViewById(R.id.tv_detail_time).getWidth());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_jianzhumianji).getVisibility());
 
         // The video page comes first and hides the counter; the three pictures follow it.
@@ -235,7 +241,10 @@ public class PhotographDetailActivityTest {
         PhotographDetailActivity a = open("3");
         click(a.findViewById(R.id.ll_detail_location));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("baidumap://map/marker?location="));
+        String map = shadowOf(a).getNextStartedActivity().getDataString();
+        assertTrue(map.startsWith("baidumap://map/marker?location="));
+        String[] latLng = map.substring(map.indexOf('=') + 1, map.indexOf('&')).split(",");
+        assertTrue(Math.abs(Double.parseDouble(latLng[0])) <= 90 && Double.parseDouble(latLng[1]) > 90);
 
         click(a.findViewById(R.id.iv_detail_call));
         assertEquals(Intent.ACTION_DIAL, shadowOf(a).getNextStartedActivity().getAction());
