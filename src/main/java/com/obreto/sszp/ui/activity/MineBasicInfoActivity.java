@@ -35,7 +35,9 @@ import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import garmera.wang.fastlib.base.LibraryBaseActivity;
 import garmera.wang.fastlib.utils.ActivityHelper;
@@ -86,7 +88,35 @@ public class MineBasicInfoActivity extends LibraryBaseActivity implements OnDate
         tvUserNickName.setText("" + data.getName());
         tvUserSex.setText("" + data.getSex());
         tvUserBirth.setText(data.getBirthday());
-        tvUserClearCache.setText("0.12B");
+        tvUserClearCache.setText(cacheSize());
+    }
+
+    /** The size of the app's cache folder (Glide's disk cache and the picked photo copies). */
+    private String cacheSize() {
+        double size = folderSize(getCacheDir());
+        String[] units = {"B", "KB", "MB", "GB"};
+        int unit = 0;
+        for (; size >= 1024 && unit < units.length - 1; unit++) {
+            size /= 1024;
+        }
+        return String.format(Locale.getDefault(), "%.2f%s", size, units[unit]);
+    }
+
+    private static long folderSize(File folder) {
+        long size = 0;
+        File[] children = folder.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            size += children[i].isDirectory() ? folderSize(children[i]) : children[i].length();
+        }
+        return size;
+    }
+
+    private static void deleteContents(File folder) {
+        File[] children = folder.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteContents(children[i]);
+            children[i].delete();
+        }
     }
 
     @Override
@@ -121,6 +151,10 @@ public class MineBasicInfoActivity extends LibraryBaseActivity implements OnDate
                             Logger.e("https://api.service-host.example/api/user/updateUserInfo" + JsonUtil.objectToJson(mRequestParams));
                         }
                     });
+                    break;
+                // Message 1 is sent once the cache folder has been cleared.
+                case 1:
+                    tvUserClearCache.setText(cacheSize());
                     break;
             }
             // Returning false passes the message on to Handler.handleMessage, which does nothing
@@ -183,8 +217,17 @@ public class MineBasicInfoActivity extends LibraryBaseActivity implements OnDate
                         .setPositiveButton("立即清除", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Confirming only blanks the size label.
-                                tvUserClearCache.setText("");
+                                // Glide's memory cache is cleared here; its disk cache and the
+                                // rest of the cache folder off the UI thread.
+                                Glide.get(MineBasicInfoActivity.this).clearMemory();
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Glide.get(MineBasicInfoActivity.this).clearDiskCache();
+                                        deleteContents(getCacheDir());
+                                        mHandler.sendEmptyMessage(1);
+                                    }
+                                }).start();
                             }
                         })
                         .setNegativeButton("取消", null)

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,6 +55,10 @@ public class MineBasicInfoActivityTest {
     @Test
     public void profileShowsTheUserAndEachEditReachesTheServerAndTheScreen() throws Exception {
         smsLogin("13900000071");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached.bin");
+        try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
+            file.setLength(5 << 20);
+        }
         MineBasicInfoActivity info = openFromMeTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertEquals("用户0071", text(info, R.id.tv_mine_info_user_nickname));
         assertEquals("", text(info, R.id.tv_mine_info_user_sex));
@@ -80,10 +86,12 @@ public class MineBasicInfoActivityTest {
         assertEquals("2000-01-02", text(info, R.id.tv_mine_info_user_birth));
         assertUpdated(info, "birthday", "2000-01-02");
 
-        assertEquals("0.12B", text(info, R.id.tv_mine_info_user_clear_cache));
+        // The cache folder's size is shown; 立即清除 empties it and shows what is left.
+        assertTrue(text(info, R.id.tv_mine_info_user_clear_cache).matches("5\\.0\\dMB"));
         click(info, R.id.tv_mine_info_user_clear_cache);
         press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("", text(info, R.id.tv_mine_info_user_clear_cache));
+        AppTest.waitFor(() -> "0.00B".equals(text(info, R.id.tv_mine_info_user_clear_cache)));
+        assertFalse(cached.exists());
     }
 
     @Test

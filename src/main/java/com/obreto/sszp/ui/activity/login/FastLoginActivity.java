@@ -118,6 +118,7 @@ public class FastLoginActivity extends LibraryBaseActivity {
                             public void onFinish() {
                                 btnFastLoginSendCode.setTextColor(getResources().getColor(R.color.color_ffce2223));
                                 btnFastLoginSendCode.setEnabled(true);
+                                btnFastLoginSendCode.setText("获取验证码");
                             }
                         }.start();
                     }

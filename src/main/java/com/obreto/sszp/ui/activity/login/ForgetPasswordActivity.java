@@ -82,6 +82,7 @@ public class ForgetPasswordActivity extends LibraryBaseActivity {
                             public void onFinish() {
                                 btnForgetPasswordSendCode.setTextColor(getResources().getColor(R.color.color_ffce2223));
                                 btnForgetPasswordSendCode.setEnabled(true);
+                                btnForgetPasswordSendCode.setText("获取验证码");
                             }
                         }.start();
                     }
