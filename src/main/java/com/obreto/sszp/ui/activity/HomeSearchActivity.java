@@ -27,7 +27,8 @@ import garmera.wang.fastlib.utils.JsonUtil;
 /**
  * Keyword search over the content list with pull-to-refresh, fetched 20 rows per page.
  */
-public class HomeSearchActivity extends LibraryBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener {
+public class HomeSearchActivity extends LibraryBaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.et_search)
@@ -74,6 +75,7 @@ public class HomeSearchActivity extends LibraryBaseActivity implements SwipeRefr
         mHomeRecyclerViewAdapter = new HomeRecyclerViewAdapter(R.layout.item_auction);
         mRvSearch.setAdapter(mHomeRecyclerViewAdapter);
         mHomeRecyclerViewAdapter.setOnItemClickListener(this);
+        mHomeRecyclerViewAdapter.setOnLoadMoreListener(this, mRvSearch);
     }
 
 
@@ -113,6 +115,8 @@ public class HomeSearchActivity extends LibraryBaseActivity implements SwipeRefr
                         mHomeRecyclerViewAdapter.loadMoreComplete();   //本次加载完毕
                     }
                     mAllList.addAll(auctionListEntity.getData());
+                } else if (page > 1) {
+                    mHomeRecyclerViewAdapter.loadMoreEnd();
                 } else {
                     // An empty result clears the rows and shows the empty view.
                     mHomeRecyclerViewAdapter.setNewData(auctionListEntity.getData());
@@ -130,6 +134,14 @@ public class HomeSearchActivity extends LibraryBaseActivity implements SwipeRefr
             pageCount = 1;
             getSearchData(pageCount, mSearchKey);
         }
+    }
+
+    /**
+     * pageCount was already advanced by the last full page, so this fetches the next one.
+     */
+    @Override
+    public void onLoadMoreRequested() {
+        getSearchData(pageCount, mSearchKey);
     }
 
     @Override

@@ -659,7 +659,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
                     if (!TextUtils.isEmpty(selectCity)) {
                         SPUtil.put("pick_city", selectCity);
                     }
-                    filterTab0.setText("默认状态");
+                    filterTab0.setText("默认排序");
                     filterTab1.setText("状态不限");
                     filterTab2.setText("价格不限");
                     filterTab3.setText("区域不限");

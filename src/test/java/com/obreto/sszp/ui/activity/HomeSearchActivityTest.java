@@ -50,6 +50,15 @@ public class HomeSearchActivityTest {
         assertEquals(PhotographDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(expected.get(2), detail.getStringExtra("contentID"));
 
+        // More than 20 matches: the first page shows 20, scrolling to its end loads the rest.
+        ((EditText) activity.findViewById(R.id.et_search)).setText("温州");
+        activity.findViewById(R.id.tv_search).performClick();
+        List<String> many = serverIds("key=" + URLEncoder.encode("温州", "UTF-8"));
+        assertTrue(many.size() > 20 && many.size() < 40);
+        AppTest.waitFor(() -> ids(adapter).equals(many.subList(0, 20)));
+        row(rows, 19);
+        AppTest.waitFor(() -> ids(adapter).equals(many));
+
         ((EditText) activity.findViewById(R.id.et_search)).setText("没有这个拍品");
         activity.findViewById(R.id.tv_search).performClick();
         AppTest.waitFor(() -> adapter.getData().isEmpty() && AppTest.hasText(rows, "暂无数据"));
