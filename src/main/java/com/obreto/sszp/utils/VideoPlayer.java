@@ -160,6 +160,15 @@ public class VideoPlayer implements SeekBar.OnSeekBarChangeListener, View.OnClic
         playImg.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Stops the timer that moves the seek bar; called when the player's screen is destroyed.
+     */
+    public void release() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (view.getId()) {

@@ -31,7 +31,7 @@ public class DownloadingActivity extends LibraryBaseActivity {
 
     private ProgressBar progressBar;
     private TextView progressTv;
-    private Timer timer = new Timer();
+    private Timer timer;
     private Handler handler;
     private String apkName;
     private long downLoadingId;
@@ -53,6 +53,13 @@ public class DownloadingActivity extends LibraryBaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 int progress = msg.what;
+                // -1 comes from a poll that found the download failed or gone: polling stops and
+                // the screen says so.
+                if (progress < 0) {
+                    timer.cancel();
+                    progressTv.setText("下载失败");
+                    return;
+                }
                 progressBar.setProgress(progress);
                 progressTv.setText(progress + "%");
                 // Cancelling the timer at 100 stops further polls from posting messages.
@@ -91,10 +98,19 @@ public class DownloadingActivity extends LibraryBaseActivity {
             query.setFilterById(downLoadingId);
             DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             Cursor cursor = manager.query(query);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                handler.sendEmptyMessage(-1);
+                return;
+            }
             long size = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             long totalSize = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             long l = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            cursor.close();
+            if (l == DownloadManager.STATUS_FAILED) {
+                handler.sendEmptyMessage(-1);
+                return;
+            }
             // Polls are skipped while the total is not yet known or is zero, which also avoids
             // dividing by zero.
             if (totalSize > 0) {
@@ -109,6 +125,12 @@ public class DownloadingActivity extends LibraryBaseActivity {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 
     /**
      * Returns the named file only if it resolves inside the app's cache folder; null for a null

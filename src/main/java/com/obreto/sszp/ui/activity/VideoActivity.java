@@ -69,4 +69,12 @@ public class VideoActivity extends LibraryBaseActivity {
             videoPlayer.stop();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+    }
 }

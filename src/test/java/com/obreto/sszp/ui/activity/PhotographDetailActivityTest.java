@@ -29,9 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import garmera.wang.fastlib.utils.SPUtil;
 
@@ -183,7 +188,11 @@ public class PhotographDetailActivityTest {
     public void videoPlayButtonOpensTheVideoScreenWithPlayAndPause() throws Exception {
         PhotographDetailActivity a = open("10");
         click(page(a, R.id.img_play));
-        VideoActivity v = follow(a, VideoActivity.class);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity v = screen.get();
         VideoView video = v.findViewById(R.id.video);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/video/v10.mp4"));
 
@@ -193,6 +202,17 @@ public class PhotographDetailActivityTest {
         click(v.findViewById(R.id.btn_play_stop));
         assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
         assertEquals(View.VISIBLE, v.findViewById(R.id.img_play).getVisibility());
+
+        // Closing the screen ends the timer thread that moves its seek bar.
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        assertEquals(1, timers.size());
+        screen.pause().stop().destroy();
+        AppTest.waitFor(() -> !timers.get(0).isAlive());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obreto.sszp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UpdateTest.Downloads.class)
@@ -41,6 +46,8 @@ public class UpdateTest {
     /** Robolectric's download service, whose cursor also gives the sizes to getInt, as on a device. */
     @Implements(DownloadManager.class)
     public static class Downloads extends ShadowDownloadManager {
+        static final List<Cursor> cursors = new CopyOnWriteArrayList<>();
+
         @Implementation
         @Override
         protected Cursor query(DownloadManager.Query query) {
@@ -52,6 +59,7 @@ public class UpdateTest {
                 out.addRow(new Object[]{in.getInt(in.getColumnIndex(columns[0])),
                         in.getLong(in.getColumnIndex(columns[1])), in.getLong(in.getColumnIndex(columns[2]))});
             }
+            cursors.add(out);
             return out;
         }
     }
@@ -102,6 +110,41 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://cn.jane.hotle.fileprovider/external/lfzp/pai/cache/sszp_v1.apk", install.getDataString());
+    }
+
+    @Test
+    public void aFailedOrRemovedDownloadIsShownAsFailedAndLeavingTheScreenEndsItsPolls() throws Exception {
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        Downloads.cursors.clear();
+        long id = manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/download/a.apk")));
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(manager).getRequest(id));
+        TextView failed = downloading(id).get().findViewById(R.id.tv_progress);
+        request.setTotalSize(2000);
+        request.setBytesSoFar(500);
+        AppTest.waitFor(() -> "25%".equals(failed.getText().toString()));
+        request.setStatus(DownloadManager.STATUS_FAILED);
+        AppTest.waitFor(() -> "下载失败".equals(failed.getText().toString()));
+
+        id = manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/download/b.apk")));
+        TextView removed = downloading(id).get().findViewById(R.id.tv_progress);
+        manager.remove(id);
+        AppTest.waitFor(() -> "下载失败".equals(removed.getText().toString()));
+
+        id = manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/download/c.apk")));
+        downloading(id).pause().stop().destroy();
+        Thread.sleep(1500);
+        int polls = Downloads.cursors.size();
+        Thread.sleep(2500);
+        assertEquals("no polls after the screens stopped", polls, Downloads.cursors.size());
+        for (Cursor cursor : Downloads.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    private static ActivityController<DownloadingActivity> downloading(long id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadingActivity.class)
+                .putExtra("downLoadingId", id).putExtra("apkName", "sszp_v1.apk");
+        return Robolectric.buildActivity(DownloadingActivity.class, intent).setup();
     }
 
     @Test
