@@ -46,6 +46,10 @@ public class AuctionListEntity {
             return status;
         }
 
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
         public String getStartTime() {
             return startTime;
         }

@@ -237,7 +237,6 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
     }
 
     private void getList(final List<String> popList, final FilterTab filterTab, final int type) {
-        pageCount = 1;
         listPopu = new ListPopUpWindow(this, popList, R.layout.spiner_window_layout_item);
         listPopu.showPopupWindow(filterBar);
         listPopu.setOnItemClickListener(new SpinnerPopWindow.ItemClickListener() {
@@ -298,6 +297,7 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
                         }
                         break;
                 }
+                pageCount = 1;
                 getCategoryList(1);
             }
         });

@@ -367,14 +367,14 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
                         try {
                             if (!TextUtils.isEmpty(x) && !TextUtils.isEmpty(y)) {
                                 Intent intent = new Intent();
-                                String url = "baidumap://map/marker?location=" + x + "," + y + "&title=" + address +
-                                        "&content=" + address +
+                                String url = "baidumap://map/marker?location=" + x + "," + y + "&title=" + Uri.encode(address) +
+                                        "&content=" + Uri.encode(address) +
                                         "&traffic=on&src=andr.baidu.openAPIdemo";
                                 intent.setData(Uri.parse(url));
                                 startActivity(intent);
                             } else if (address != null && address.length() > 0) {
                                 Intent intent = new Intent();
-                                String url = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + address;
+                                String url = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(address);
                                 intent.setData(Uri.parse(url));
                                 startActivity(intent);
                             }
@@ -473,8 +473,10 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
                 float lineWidth = 0;
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    //一个字符就比可用宽度还宽时，让它独占一行，不再换行重试
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");

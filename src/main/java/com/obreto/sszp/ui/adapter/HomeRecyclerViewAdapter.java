@@ -62,8 +62,10 @@ public class HomeRecyclerViewAdapter extends BaseQuickAdapter<AuctionListEntity.
 
                             @Override
                             public void onFinish() {
-                                helper.setText(R.id.tv_item_time, "拍卖已结束");
-                                Glide.with(mContext).load(R.mipmap.img_list_finish).into((ImageView) helper.getView(R.id.iv_item_auction_status));
+                                // The start time has come: the row is shown again as bidding,
+                                // counting down to the end time.
+                                item.setStatus("2");
+                                convert(helper, item);
                             }
                         };
                         countDownTimer.start();

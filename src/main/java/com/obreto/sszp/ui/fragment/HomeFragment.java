@@ -494,9 +494,6 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
      * writes: 0 sort, 1 status, 2 price, 3 area.
      */
     private void getList(final List<String> popList, final FilterTab filterTab, final int type) {
-        // Paging restarts as soon as a popup opens, before any choice is made, so a later
-        // load-more cannot continue an older filter's pages.
-        pageCount = 1;
         listPopu = new ListPopUpWindow(getContext(), popList, R.layout.spiner_window_layout_item);
         listPopu.showPopupWindow(filterBar);
         listPopu.setOnItemClickListener(new SpinnerPopWindow.ItemClickListener() {
@@ -568,7 +565,9 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
                         break;
                 }
                 // Any choice, including the "不限" entries, reloads from page 1 with the updated
-                // filter fields.
+                // filter fields, and paging restarts so a later load-more cannot continue an older
+                // filter's pages. A popup closed without a choice leaves the paging as it was.
+                pageCount = 1;
                 getBottomList(1);
             }
         });

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -114,11 +115,19 @@ public class HomeFragmentTest {
         assertEquals(adapter.getData().get(4).getNowPrice() + "元", text(ended, R.id.tv_item_price));
         assertEquals(adapter.getData().get(4).getTitle(), text(ended, R.id.tv_item_title));
         AppTest.waitFor(() -> ((ImageView) ended.findViewById(R.id.iv_item_auction_status)).getDrawable() != null);
+        // When the first row's start time comes, it counts down to its end.
+        ShadowSystemClock.advanceBy(6, TimeUnit.HOURS);
+        View first = row(list, 0);
+        AppTest.waitFor(() -> text(first, R.id.tv_item_time).startsWith("距离结束剩余："));
 
         row(list, 19);
         AppTest.waitFor(() -> adapter.getData().size() == 40);
+        // A filter popup closed without a choice leaves the paging where it was.
+        row(list, -1); // back to the filter bar
+        activity.findViewById(R.id.filter_tab0).performClick();
+        activity.findViewById(R.id.filter_tab0).performClick();
         row(list, 39);
-        AppTest.waitFor(() -> adapter.getData().size() == 41);
+        AppTest.waitFor(() -> adapter.getData().size() != 40);
         assertEquals(serverIds(""), ids(adapter));
 
         row(list, -1); // back to the top
