@@ -56,7 +56,7 @@ public class VersionUtils {
     public static void getVerInfo(final Context context, final boolean showToast) {
 
         HashMap<String, String> map = new HashMap<>();
-        sendRequestForGet(context, "http://api.appserver.example/api/androidVersion/list", map, new LibraryBaseActivity.onRequestResult() {
+        sendRequestForGet(context, "https://api.appserver.example/api/androidVersion/list", map, new LibraryBaseActivity.onRequestResult() {
             @Override
             public void success(String response) {
                 VersionBean versionBean1 = JsonUtil.jsonToBean(response, VersionBean.class);

@@ -54,7 +54,7 @@ public class AppointmentActivity extends LibraryBaseActivity implements BaseQuic
         contentID = getIntent().getStringExtra("contentID");
         appointmentTime = getIntent().getStringExtra("time");
         Logger.e(appointmentTime);
-        sendRequestForGet("http://api.auction-app.example/api/moreService/app/list", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.auction-app.example/api/moreService/app/list", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
                 ValueAddedEntity valueAddedEntity = JsonUtil.jsonToBean(response, ValueAddedEntity.class);
@@ -100,7 +100,7 @@ public class AppointmentActivity extends LibraryBaseActivity implements BaseQuic
                 mRequestParams.put("moreService", substring);
                 mRequestParams.put("name", etAppointmentName.getText().toString().trim());
                 mRequestParams.put("phone", etAppointmentPhone.getText().toString().trim());
-                sendRequestForPostString("http://api.auction-app.example/api/appointment/app/insert", JsonUtil.objectToJson(mRequestParams), new onRequestResult() {
+                sendRequestForPostString("https://api.auction-app.example/api/appointment/app/insert", JsonUtil.objectToJson(mRequestParams), new onRequestResult() {
                     @Override
                     public void success(String response) {
                         ToastUtils.makeText(AppointmentActivity.this, "预约成功");

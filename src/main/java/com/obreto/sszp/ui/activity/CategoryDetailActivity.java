@@ -90,7 +90,7 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
         mRequestParams.put("priceIntervalLow", lowPrice);
         mRequestParams.put("status", status);
         mRequestParams.put("userId", "");
-        sendRequestForGet("http://api.auction-app.example/api/content/app/list", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.auction-app.example/api/content/app/list", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
                 AuctionListEntity auctionListEntity = JsonUtil.jsonToBean(response, AuctionListEntity.class);
@@ -186,7 +186,7 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
             case R.id.filter_tab3:
                 mRequestParams.put("addressLevel", "3");
                 mRequestParams.put("parentId", mCityCode == null ? HomeFragment.cityMap.get(SPUtil.get("pick_city", "温州市")) : mCityCode);
-                sendRequestForGet("http://api.auction-app.example/api/administrativeDivisions/list", mRequestParams, new onRequestResult() {
+                sendRequestForGet("https://api.auction-app.example/api/administrativeDivisions/list", mRequestParams, new onRequestResult() {
                     @Override
                     public void success(String response) {
                         RegionLinkageEntity regionLinkageEntity = JsonUtil.jsonToBean(response, RegionLinkageEntity.class);

@@ -94,7 +94,7 @@ public class HomeSearchActivity extends LibraryBaseActivity implements SwipeRefr
         mRequestParams.put("priceIntervalLow", "");
         mRequestParams.put("status", "");
         mRequestParams.put("userId", "");
-        sendRequestForGet("http://api.service.example/api/content/app/list", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.service.example/api/content/app/list", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
                 AuctionListEntity auctionListEntity = JsonUtil.jsonToBean(response, AuctionListEntity.class);

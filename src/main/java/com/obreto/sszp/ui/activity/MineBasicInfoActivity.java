@@ -138,8 +138,11 @@ public class MineBasicInfoActivity extends LibraryBaseActivity implements OnDate
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // Message 0 is only sent after a successful upload, once picName already holds the
-                // full image URL.
+                // full image URL. An upload that ends after the screen is gone changes nothing.
                 case 0:
+                    if (isDestroyed()) {
+                        break;
+                    }
                     Glide.with(MineBasicInfoActivity.this).load(picName).apply(new RequestOptions().transform(new GlideCircleTransform())).into(ivUserHead);
                     // mRequestParams is shared by every update on this screen. Each change adds
                     // its key just before posting, and the map is cleared only in success.

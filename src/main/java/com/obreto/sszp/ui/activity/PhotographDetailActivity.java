@@ -155,7 +155,7 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
     @Override
     protected void initData() {
         mRequestParams.put("contentId", contentID);
-        sendRequestForGet("http://api.auction.example/api/content/app/detail", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.auction.example/api/content/app/detail", mRequestParams, new onRequestResult() {
             @SuppressLint("SetTextI18n")
             @Override
             public void success(String response) {
@@ -335,7 +335,7 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
                 HashMap<String, String> contentMap = new HashMap<>();
                 contentMap.put("contentId", contentID + "");
                 if (isCollect) {
-                    sendRequestForPostString("http://api.auction.example/api/collect/delete", JsonUtil.objectToJson(contentMap), new onRequestResult() {
+                    sendRequestForPostString("https://api.auction.example/api/collect/delete", JsonUtil.objectToJson(contentMap), new onRequestResult() {
                         @Override
                         public void success(String response) {
                             isCollect = false;
@@ -345,7 +345,7 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
                         }
                     });
                 } else {
-                    sendRequestForPostString("http://api.auction.example/api/collect/app/create", JsonUtil.objectToJson(contentMap), new onRequestResult() {
+                    sendRequestForPostString("https://api.auction.example/api/collect/app/create", JsonUtil.objectToJson(contentMap), new onRequestResult() {
                         @Override
                         public void success(String response) {
                             isCollect = true;
@@ -401,7 +401,7 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     mRequestParams.put("contentId", contentID);
-                                    sendRequestForPostString("http://api.auction.example/api/appointment/delete", JsonUtil.objectToJson(mRequestParams), new onRequestResult() {
+                                    sendRequestForPostString("https://api.auction.example/api/appointment/delete", JsonUtil.objectToJson(mRequestParams), new onRequestResult() {
                                         @Override
                                         public void success(String response) {
                                             ToastUtils.makeText(PhotographDetailActivity.this, "取消预约成功");

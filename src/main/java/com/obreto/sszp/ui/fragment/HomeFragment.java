@@ -142,7 +142,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
         super.initData();
         HashMap<String, String> regionMap = new HashMap<>();
         regionMap.put("addressLevel", "2");
-        sendRequestForGet("http://api.auction.example/api/administrativeDivisions/list", regionMap, new onRequestResult() {
+        sendRequestForGet("https://api.auction.example/api/administrativeDivisions/list", regionMap, new onRequestResult() {
             @Override
             public void success(String response) {
                 RegionLinkageEntity regionLinkageEntity = JsonUtil.jsonToBean(response, RegionLinkageEntity.class);
@@ -167,7 +167,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
         }
 
 
-        sendRequestForGet("http://api.auction.example/api/banner/list", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.auction.example/api/banner/list", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
                 HomeBannerEntity homeBannerEntity = JsonUtil.jsonToBean(response, HomeBannerEntity.class);
@@ -189,7 +189,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
             }
         });
 
-        sendRequestForGet("http://api.auction.example/api/category/list", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.auction.example/api/category/list", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
                 CategoryBean categoryBean = JsonUtil.jsonToBean(response, CategoryBean.class);
@@ -277,7 +277,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
         mRequestParams.put("priceIntervalLow", lowPrice);
         mRequestParams.put("status", status);
         mRequestParams.put("userId", "");
-        sendRequestForGet("http://api.auction.example/api/content/app/list", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.auction.example/api/content/app/list", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
                 AuctionListEntity auctionListEntity = JsonUtil.jsonToBean(response, AuctionListEntity.class);
@@ -391,7 +391,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
                             mRequestParams.put("parentId", mCityCode);
                         }
 
-                        sendRequestForGet("http://api.auction.example/api/administrativeDivisions/list", mRequestParams, new onRequestResult() {
+                        sendRequestForGet("https://api.auction.example/api/administrativeDivisions/list", mRequestParams, new onRequestResult() {
                             @Override
                             public void success(String response) {
                                 RegionLinkageEntity regionLinkageEntity = JsonUtil.jsonToBean(response, RegionLinkageEntity.class);

@@ -82,13 +82,17 @@ public class MeFragment extends LibraryBaseFragment {
         super.onResume();
         String userToken = (String) SPUtil.get("USER_TOKEN", "");
         if (!TextUtils.isEmpty(userToken)) {
-            sendRequestForGet("http://api.auction-app.example/api/user/getUserInfo", mRequestParams, new onRequestResult() {
+            sendRequestForGet("https://api.auction-app.example/api/user/getUserInfo", mRequestParams, new onRequestResult() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void success(String response) {
                     AllUserInfoEntity allUserInfoEntity = JsonUtil.jsonToBean(response, AllUserInfoEntity.class);
                     UserDateManager.getInstance().setUserInfo(allUserInfoEntity);
                     allUserInfoEntityData = allUserInfoEntity.getData();
+                    // The fragment may be gone by the time the answer arrives.
+                    if (getContext() == null) {
+                        return;
+                    }
                     Glide.with(getContext()).load(allUserInfoEntityData.getImg()).apply(new RequestOptions().error(R.mipmap.img_mine_default_head).transform(new GlideCircleTransform())).into(ivMineHead);
                     tvMineName.setText("" + allUserInfoEntityData.getName());
                     tvMineCollectCount.setText("" + allUserInfoEntityData.getCollectCount()); //收藏数量

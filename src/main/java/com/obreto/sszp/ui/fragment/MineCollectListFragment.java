@@ -87,7 +87,7 @@ public class MineCollectListFragment extends LibraryBaseFragment implements Swip
         mRequestParams.put("type", "" + type);
         mRequestParams.put("page", "" + page);
         mRequestParams.put("limit", "20");
-        sendRequestForGet("http://api.auction-app.example/api/collect/app/list", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.auction-app.example/api/collect/app/list", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
                 MineCollectEntity mineCollectEntity = JsonUtil.jsonToBean(response, MineCollectEntity.class);

@@ -88,7 +88,7 @@ public class MinePaiMaiListFragment extends LibraryBaseFragment implements Swipe
         mRequestParams.put("type", "" + type);
         mRequestParams.put("page", "" + page);
         mRequestParams.put("limit", "20");
-        sendRequestForGet("http://api.auction-app.example/api/content/app/minelist", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.auction-app.example/api/content/app/minelist", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
                 MineCollectEntity mineCollectEntity = JsonUtil.jsonToBean(response, MineCollectEntity.class);

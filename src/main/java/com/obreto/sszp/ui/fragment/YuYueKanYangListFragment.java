@@ -92,7 +92,7 @@ public class YuYueKanYangListFragment extends LibraryBaseFragment implements
         mRequestParams.put("type", type + "");
         mRequestParams.put("page", page+"");
         mRequestParams.put("limit", "20");
-        sendRequestForGet("http://api.appserver.example/api/appointment/app/list", mRequestParams, new onRequestResult() {
+        sendRequestForGet("https://api.appserver.example/api/appointment/app/list", mRequestParams, new onRequestResult() {
             @Override
             public void success(String response) {
 

@@ -44,6 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import garmera.wang.fastlib.utils.DateUtils;
 import garmera.wang.fastlib.utils.SPUtil;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -97,7 +98,12 @@ public class MineBasicInfoActivityTest {
     @Test
     public void pickedPhotoIsUploadedToStorageAndBecomesTheShownAvatar() throws Exception {
         smsLogin("13900000072");
-        MineBasicInfoActivity info = openFromMeTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.menu_me);
+        click(home, R.id.ll_login_login);
+        ActivityController<MineBasicInfoActivity> profile = Robolectric.buildActivity(MineBasicInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        MineBasicInfoActivity info = profile.get();
         ImageView head = info.findViewById(R.id.iv_mine_info_user_head);
         AppTest.waitFor(() -> head.getDrawable() != null);
         Drawable before = head.getDrawable();
@@ -115,6 +121,29 @@ public class MineBasicInfoActivityTest {
         AppTest.waitFor(() -> serverUser().get("img").getAsString().startsWith(storage));
         assertTrue(Arrays.equals(bytes, fetch(serverUser().get("img").getAsString(), "")));
         AppTest.waitFor(() -> head.getDrawable() != null && head.getDrawable() != before);
+
+        // A second photo whose upload ends after the profile is left: nothing fails.
+        click(info, R.id.iv_mine_info_user_head);
+        pick = shadowOf(info).peekNextStartedActivityForResult();
+        byte[] second = fetch(AppTest.startServer().url() + "/img/picked2.png", "");
+        Files.write(photo.toPath(), second);
+        long from;
+        synchronized (AppTest.startServer()) {
+            shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                    .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+            profile.pause().stop().destroy();
+            from = System.currentTimeMillis() / 1000 * 1000;
+        }
+        AppTest.waitFor(() -> {
+            for (long t = from; t <= System.currentTimeMillis(); t += 1000) {
+                if (Arrays.equals(second, fetch(storage + DateUtils.formatDateString(t) + ".png", ""))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        Thread.sleep(500);
+        AppTest.waitFor(() -> true);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.obreto.sszp.utils.UserDateManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import garmera.wang.fastlib.utils.SPUtil;
@@ -61,6 +62,13 @@ public class MeFragmentTest {
         Intent intent = click(home, R.id.ll_mine_collect);
         assertEquals(MineCollectListActivity.class.getName(), intent.getComponent().getClassName());
         assertNull(intent.getStringExtra("className"));
+
+        // Leaving before the user's answer arrives: the answer is still stored, and nothing fails.
+        UserDateManager.getInstance().setUserInfo(null);
+        synchronized (AppTest.startServer()) {
+            Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        }
+        AppTest.waitFor(() -> UserDateManager.getInstance().getUserInfo() != null);
     }
 
     private static String text(HomeActivity home, int id) {

@@ -101,7 +101,7 @@ public class FastLoginActivity extends LibraryBaseActivity {
             case R.id.btn_fast_login_send_code:
                 mRequestParams.put("phone", etFastLoginPhone.getText().toString().trim());
                 mRequestParams.put("type", "1");
-                sendRequestForPost("http://api.auction.example/api/user/code.do", mRequestParams, new onRequestResult() {
+                sendRequestForPost("https://api.auction.example/api/user/code.do", mRequestParams, new onRequestResult() {
                     @Override
                     public void success(String result) {
                         ToastUtils.makeText(FastLoginActivity.this, "验证码发送成功");
@@ -128,12 +128,12 @@ public class FastLoginActivity extends LibraryBaseActivity {
             case R.id.btn_fast_login_login:
                 mRequestParams.put("phone", etFastLoginPhone.getText().toString().trim());
                 mRequestParams.put("code", etFastLoginSmsCode.getText().toString().trim());
-                sendRequestForPost("http://api.auction.example/api/user/smsLogin.do", mRequestParams, new onRequestResult() {
+                sendRequestForPost("https://api.auction.example/api/user/smsLogin.do", mRequestParams, new onRequestResult() {
                     @Override
                     public void success(String result) {
                         FastLoginEntity entity = JsonUtil.jsonToBean(result, FastLoginEntity.class);
                         SPUtil.put("USER_TOKEN", entity.getData().getToken());
-                        sendRequestForGet("http://api.auction.example/api/user/getUserInfo", mRequestParams, new onRequestResult() {
+                        sendRequestForGet("https://api.auction.example/api/user/getUserInfo", mRequestParams, new onRequestResult() {
                             @Override
                             public void success(String result) {
                                 AllUserInfoEntity allUserInfoEntity = JsonUtil.jsonToBean(result, AllUserInfoEntity.class);

@@ -65,7 +65,7 @@ public class ForgetPasswordActivity extends LibraryBaseActivity {
             case R.id.btn_forget_password_send_code:
                 mRequestParams.put("phone", etForgetPasswordPhone.getText().toString().trim());
                 mRequestParams.put("type", "3");
-                sendRequestForPost("http://api.auction.example/api/user/code.do", mRequestParams, new onRequestResult() {
+                sendRequestForPost("https://api.auction.example/api/user/code.do", mRequestParams, new onRequestResult() {
                     @Override
                     public void success(String result) {
                         ToastUtils.makeText(ForgetPasswordActivity.this, "验证码发送成功");

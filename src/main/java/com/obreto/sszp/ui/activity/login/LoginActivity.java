@@ -108,14 +108,14 @@ public class LoginActivity extends LibraryBaseActivity {
             case R.id.btn_login_login:
                 mRequestParams.put("phone", etLoginUserName.getText().toString().trim());
                 mRequestParams.put("password", etLoginUserPassword.getText().toString().trim());
-                sendRequestForGet("http://api.auction.example/api/user/login", mRequestParams, new onRequestResult() {
+                sendRequestForGet("https://api.auction.example/api/user/login", mRequestParams, new onRequestResult() {
                     @Override
                     public void success(String result) {
                         FastLoginEntity entity = JsonUtil.jsonToBean(result, FastLoginEntity.class);
                         SPUtil.put("USER_TOKEN", entity.getData().getToken());
 
                         HashMap<String, String> params = new HashMap<>();
-                        sendRequestForGet("http://api.auction.example/api/user/getUserInfo", params, new onRequestResult() {
+                        sendRequestForGet("https://api.auction.example/api/user/getUserInfo", params, new onRequestResult() {
                             @Override
                             public void success(String result) {
                                 AllUserInfoEntity allUserInfoEntity = JsonUtil.jsonToBean(result, AllUserInfoEntity.class);

@@ -58,7 +58,7 @@ public class ModifyPasswordActivity extends LibraryBaseActivity {
         if (passwordFirstStr.equals(passwordSecondStr)) {
             mRequestParams.put("oldPassword", passwordOrigin);
             mRequestParams.put("password", passwordFirstStr);
-            sendRequestForPost("http://api.auction.example/api/user/changePwd.do", mRequestParams, new onRequestResult() {
+            sendRequestForPost("https://api.auction.example/api/user/changePwd.do", mRequestParams, new onRequestResult() {
                 @Override
                 public void success(String result) {
                     ToastUtils.makeText(ModifyPasswordActivity.this, "密码修改成功");
