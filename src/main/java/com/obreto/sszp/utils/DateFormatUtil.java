@@ -60,9 +60,9 @@ public class DateFormatUtil {
         Long endDateLong = null;
         try {
             endDateLong = sf.parse(endDate).getTime();
-            Long nsdf = new Date().getTime();
+            Long nowMillis = new Date().getTime();
 
-            Long betweeen = endDateLong - nsdf;
+            Long betweeen = endDateLong - nowMillis;
             days = (int) (betweeen / 1000 / 60 / 60 / 24);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -175,13 +175,13 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
         if (!v.isSelected()) return;
         switch (v.getId()) {
             case R.id.filter_tab0:
-                getList(mDefaultList, (FilterTab) v, 0);
+                showFilterPopup(mDefaultList, (FilterTab) v, 0);
                 break;
             case R.id.filter_tab1:
-                getList(mStatusList, (FilterTab) v, 1);
+                showFilterPopup(mStatusList, (FilterTab) v, 1);
                 break;
             case R.id.filter_tab2:
-                getList(mPriceList, (FilterTab) v, 2);
+                showFilterPopup(mPriceList, (FilterTab) v, 2);
                 break;
             case R.id.filter_tab3:
                 mRequestParams.put("addressLevel", "3");
@@ -197,7 +197,7 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
                             mAreaList.add(data.get(i).getAddressName());
                             HomeFragment.cityMap.put(data.get(i).getAddressName(), data.get(i).getAddressCode());
                         }
-                        getList(mAreaList, filterTab3, 3);
+                        showFilterPopup(mAreaList, filterTab3, 3);
                     }
                 });
                 break;
@@ -236,7 +236,7 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
         getCategoryList(pageCount);
     }
 
-    private void getList(final List<String> popList, final FilterTab filterTab, final int type) {
+    private void showFilterPopup(final List<String> popList, final FilterTab filterTab, final int type) {
         listPopu = new ListPopUpWindow(this, popList, R.layout.spiner_window_layout_item);
         listPopu.showPopupWindow(filterBar);
         listPopu.setOnItemClickListener(new SpinnerPopWindow.ItemClickListener() {

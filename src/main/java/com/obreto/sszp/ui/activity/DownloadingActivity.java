@@ -105,9 +105,9 @@ public class DownloadingActivity extends LibraryBaseActivity {
             }
             long size = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             long totalSize = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-            long l = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            long status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             cursor.close();
-            if (l == DownloadManager.STATUS_FAILED) {
+            if (status == DownloadManager.STATUS_FAILED) {
                 handler.sendEmptyMessage(-1);
                 return;
             }

@@ -289,12 +289,12 @@ public class MineBasicInfoActivity extends LibraryBaseActivity implements OnDate
         OSS oss = new OSSClient(this, endpoint, credentialProvider, conf);
 
         // 构造上传请求
-        String testObject = aliParamsEntity.getBucketName();
+        String bucketName = aliParamsEntity.getBucketName();
         // Key is the fixed prefix plus the formatted current time, with a .png extension.
         final String objectKey = "android/pic/PNG" + DateUtils.formatDateString(System.currentTimeMillis()) + ".png";
         String uploadFilePath = picPath;
 
-        PutObjectRequest put = new PutObjectRequest(testObject, objectKey, uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
 
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

@@ -422,9 +422,9 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
         }
     }
 
-    private void selectV_P(int isSales) {
+    private void selectV_P(int type) {
         /*1是视频 2是图片*/
-        if (isSales == 1) {
+        if (type == 1) {
             tvDetailVideo.setBackgroundResource(R.drawable.shape_tag_house_pic_video_select);
             tvDetailPic.setBackgroundResource(R.drawable.shape_tag_house_pic_video_unselect);
             tvDetailVideo.setTextColor(getResources().getColor(R.color.color_ff666666));

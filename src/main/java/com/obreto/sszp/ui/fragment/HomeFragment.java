@@ -373,13 +373,13 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
             if (v.isSelected()) {
                 switch (v.getId()) {
                     case R.id.filter_tab0:
-                        getList(mDefaultList, filterTab0, 0);
+                        showFilterPopup(mDefaultList, filterTab0, 0);
                         break;
                     case R.id.filter_tab1:
-                        getList(mStatusList, filterTab1, 1);
+                        showFilterPopup(mStatusList, filterTab1, 1);
                         break;
                     case R.id.filter_tab2:
-                        getList(mPriceList, filterTab2, 2);
+                        showFilterPopup(mPriceList, filterTab2, 2);
                         break;
                     case R.id.filter_tab3:
                         // The area tab asks for level-3 divisions under the current city code. The
@@ -404,7 +404,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
                                     mAreaList.add(data.get(i).getAddressName());
                                     cityMap.put(data.get(i).getAddressName(), data.get(i).getAddressCode());
                                 }
-                                getList(mAreaList, filterTab3, 3);
+                                showFilterPopup(mAreaList, filterTab3, 3);
                             }
                         });
 
@@ -493,7 +493,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
      * Shows the options of one filter tab under the filter bar. Type selects which field a choice
      * writes: 0 sort, 1 status, 2 price, 3 area.
      */
-    private void getList(final List<String> popList, final FilterTab filterTab, final int type) {
+    private void showFilterPopup(final List<String> popList, final FilterTab filterTab, final int type) {
         listPopu = new ListPopUpWindow(getContext(), popList, R.layout.spiner_window_layout_item);
         listPopu.showPopupWindow(filterBar);
         listPopu.setOnItemClickListener(new SpinnerPopWindow.ItemClickListener() {

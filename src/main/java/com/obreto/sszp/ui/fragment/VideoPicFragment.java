@@ -68,11 +68,11 @@ public class VideoPicFragment extends LibraryBaseFragment {
     }
 
 
-    public static VideoPicFragment newInstance(int position, String path, String isvise, ArrayList<String> urlList) {
+    public static VideoPicFragment newInstance(int type, String videoUrl, String imgUrl, ArrayList<String> urlList) {
         Bundle args = new Bundle();
-        args.putInt("type", position);
-        args.putString("videoUrl", path);
-        args.putString("imgUrl", isvise);
+        args.putInt("type", type);
+        args.putString("videoUrl", videoUrl);
+        args.putString("imgUrl", imgUrl);
         args.putStringArrayList("urlList", urlList);
         VideoPicFragment fragment = new VideoPicFragment();
         fragment.setArguments(args);

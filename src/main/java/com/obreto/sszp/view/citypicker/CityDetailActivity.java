@@ -95,8 +95,8 @@ public class CityDetailActivity extends LibraryBaseActivity {
                 // Rows are appended, not replaced. A second load would list every city twice.
                 for (int i = 0; i < data.size(); i++) {
                     // Constructor arguments are the name first, then the code.
-                    CityEntity contactEntity = new CityEntity(data.get(i).getAddressName(),data.get(i).getAddressCode());
-                    cityDetailList.add(contactEntity);
+                    CityEntity cityEntity = new CityEntity(data.get(i).getAddressName(),data.get(i).getAddressCode());
+                    cityDetailList.add(cityEntity);
                 }
                 mCityDetailAdapter.notifyDataSetChanged();
             }

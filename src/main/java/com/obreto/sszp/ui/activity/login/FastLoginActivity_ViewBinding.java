@@ -17,11 +17,11 @@ import garmera.wang.fastlib.view.EditTextWithDelete;
 public class FastLoginActivity_ViewBinding implements Unbinder {
   private FastLoginActivity target;
 
-  private View view2131296632;
+  private View viewTvFastLoginClose;
 
-  private View view2131296307;
+  private View viewBtnFastLoginSendCode;
 
-  private View view2131296306;
+  private View viewBtnFastLoginLogin;
 
   @UiThread
   public FastLoginActivity_ViewBinding(FastLoginActivity target) {
@@ -35,7 +35,7 @@ public class FastLoginActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_fast_login_close, "field 'tvFastLoginClose' and method 'onViewClicked'");
     target.tvFastLoginClose = Utils.castView(view, R.id.tv_fast_login_close, "field 'tvFastLoginClose'", TextView.class);
-    view2131296632 = view;
+    viewTvFastLoginClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class FastLoginActivity_ViewBinding implements Unbinder {
     target.etFastLoginSmsCode = Utils.findRequiredViewAsType(source, R.id.et_fast_login_sms_code, "field 'etFastLoginSmsCode'", EditTextWithDelete.class);
     view = Utils.findRequiredView(source, R.id.btn_fast_login_send_code, "field 'btnFastLoginSendCode' and method 'onViewClicked'");
     target.btnFastLoginSendCode = Utils.castView(view, R.id.btn_fast_login_send_code, "field 'btnFastLoginSendCode'", TextView.class);
-    view2131296307 = view;
+    viewBtnFastLoginSendCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class FastLoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_fast_login_login, "field 'btnFastLoginLogin' and method 'onViewClicked'");
     target.btnFastLoginLogin = Utils.castView(view, R.id.btn_fast_login_login, "field 'btnFastLoginLogin'", Button.class);
-    view2131296306 = view;
+    viewBtnFastLoginLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class FastLoginActivity_ViewBinding implements Unbinder {
     target.btnFastLoginLogin = null;
     target.tvFastLoginTiaokuan = null;
 
-    view2131296632.setOnClickListener(null);
-    view2131296632 = null;
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
-    view2131296306.setOnClickListener(null);
-    view2131296306 = null;
+    viewTvFastLoginClose.setOnClickListener(null);
+    viewTvFastLoginClose = null;
+    viewBtnFastLoginSendCode.setOnClickListener(null);
+    viewBtnFastLoginSendCode = null;
+    viewBtnFastLoginLogin.setOnClickListener(null);
+    viewBtnFastLoginLogin = null;
   }
 }
