@@ -146,12 +146,11 @@ public abstract class LibraryBaseActivity extends AppCompatActivity {
                         // Dismissed first, so the dialog closes on error codes and parse failures
                         // too.
                         DialogUtil.dismissDialog();
-                        int length = response.length();
                         try {
                             // A body without "code" stays at 0 and counts as success. An empty
                             // body calls nothing.
                             int code = 0;
-                            if (length > 0) {
+                            if (response.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.has("code")) {
                                     code = getIntegerValue(jsonObject, "code");

@@ -175,13 +175,13 @@ public class CategoryDetailActivity extends LibraryBaseActivity implements View.
         if (!v.isSelected()) return;
         switch (v.getId()) {
             case R.id.filter_tab0:
-                showFilterPopup(mDefaultList, (FilterTab) v, 0);
+                showFilterPopup(mDefaultList, filterTab, 0);
                 break;
             case R.id.filter_tab1:
-                showFilterPopup(mStatusList, (FilterTab) v, 1);
+                showFilterPopup(mStatusList, filterTab, 1);
                 break;
             case R.id.filter_tab2:
-                showFilterPopup(mPriceList, (FilterTab) v, 2);
+                showFilterPopup(mPriceList, filterTab, 2);
                 break;
             case R.id.filter_tab3:
                 mRequestParams.put("addressLevel", "3");

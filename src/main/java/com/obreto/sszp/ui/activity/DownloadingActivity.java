@@ -83,8 +83,8 @@ public class DownloadingActivity extends LibraryBaseActivity {
 
     @Override
     protected void initView() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_downloading);
-        progressTv = (TextView) findViewById(R.id.tv_progress);
+        progressBar = findViewById(R.id.progressBar_downloading);
+        progressTv = findViewById(R.id.tv_progress);
         // The task is scheduled on this instance, the one the handler cancels.
         timer = new Timer();
         // First poll after 1 s, then every 1 s.

@@ -60,8 +60,7 @@ public class HomeActivity extends LibraryBaseActivity implements BottomNavigatio
         mBvMainNavigation.setItemIconTintList(null);  //去除底部导航栏图标颜色
         BottomNavigationViewHelper.disableShiftMode(mBvMainNavigation);   //去除底部导航栏切换效果
         MainViewPagerAdapter adapter = new MainViewPagerAdapter(getSupportFragmentManager());
-        HomeFragment mHomeFragment = HomeFragment.newInstance();
-        adapter.addFragment(mHomeFragment);
+        adapter.addFragment(HomeFragment.newInstance());
         adapter.addFragment(OtherFragment.newInstance());
         adapter.addFragment(MeFragment.newInstance());
         mVpMain.setAdapter(adapter);

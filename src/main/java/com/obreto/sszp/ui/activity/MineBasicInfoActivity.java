@@ -387,7 +387,7 @@ public class MineBasicInfoActivity extends LibraryBaseActivity implements OnDate
         View nameView = layoutInflater.inflate(R.layout.dialog_setname, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(nameView);
-        final EditTextWithDelete userInput = (EditTextWithDelete) nameView.findViewById(R.id.changename_edit);
+        final EditTextWithDelete userInput = nameView.findViewById(R.id.changename_edit);
         alertDialogBuilder
                 .setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -164,12 +164,12 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
                 if (data != null){
                     switch (data.getStatus()) {
                         case "1":
-                            Glide.with((Context) mContext).load(R.mipmap.img_detail_unstart).into(ivDetailStatus);
+                            Glide.with(mContext).load(R.mipmap.img_detail_unstart).into(ivDetailStatus);
                             tvDetailStatus.setText("未开始");
                             tvDetailTime.setText(data.getStartTime()+"开始");
                             break;
                         case "2":
-                            Glide.with((Context) mContext).load(R.mipmap.img_detail_start).into(ivDetailStatus);
+                            Glide.with(mContext).load(R.mipmap.img_detail_start).into(ivDetailStatus);
                             tvDetailStatus.setText("进行中");
                             tvDetailTime.setText(data.getStartTime()+"开始");
                             break;

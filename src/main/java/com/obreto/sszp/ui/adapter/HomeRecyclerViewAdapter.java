@@ -32,13 +32,9 @@ public class HomeRecyclerViewAdapter extends BaseQuickAdapter<AuctionListEntity.
 
     @Override
     protected void convert(@NonNull final BaseViewHolder helper, final AuctionListEntity.DataBean item) {
-        // Both lookups use the same key and return the same timer. Cancelling it first stops an
-        // old timer from writing into a row that now shows another item.
-        CountDownTimer countDownTimer1 = countDownCounters.get(helper.getView(R.id.tv_item_time).hashCode());
+        // Cancelling the row's timer first stops an old timer from writing into a row that now
+        // shows another item.
         CountDownTimer countDownTimer2 = countDownCounters.get(helper.getView(R.id.tv_item_time).hashCode());
-        if (countDownTimer1 != null) {
-            countDownTimer1.cancel();
-        }
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }

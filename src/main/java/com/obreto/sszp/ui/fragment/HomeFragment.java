@@ -210,8 +210,8 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
 
                                     @Override
                                     protected void initView(View itemView) {
-                                        entranceIconImageView = (ImageView) itemView.findViewById(R.id.entrance_image);
-                                        entranceNameTextView = (TextView) itemView.findViewById(R.id.entrance_name);
+                                        entranceIconImageView = itemView.findViewById(R.id.entrance_image);
+                                        entranceNameTextView = itemView.findViewById(R.id.entrance_name);
                                         // Entrance cells are a quarter of the screen width tall,
                                         // e.g. 270 px on a 1080 px wide screen.
                                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -316,7 +316,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
      */
     private View getBannerHeaderView() {
         View headerBannerView = getLayoutInflater().inflate(R.layout.header_home_banner, (ViewGroup) mRvHome.getParent(), false);
-        mUltraViewPager = (UltraViewPager) headerBannerView.findViewById(R.id.vp_home_banner);
+        mUltraViewPager = headerBannerView.findViewById(R.id.vp_home_banner);
         return headerBannerView;
     }
 
@@ -343,18 +343,18 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
      */
     private View getHorizontalHeaderView() {
         View headerHorizontalMenuView = getLayoutInflater().inflate(R.layout.header_home_horizontal_menu, (ViewGroup) mRvHome.getParent(), false);
-        mPageMenuLayout = (PageMenuLayout) headerHorizontalMenuView.findViewById(R.id.pagemenu);
-        entranceIndicatorView = (IndicatorView) headerHorizontalMenuView.findViewById(R.id.main_home_entrance_indicator);
+        mPageMenuLayout = headerHorizontalMenuView.findViewById(R.id.pagemenu);
+        entranceIndicatorView = headerHorizontalMenuView.findViewById(R.id.main_home_entrance_indicator);
         return headerHorizontalMenuView;
     }
 
     private View getFilterHeaderView() {
         View headerFilterView = getLayoutInflater().inflate(R.layout.header_home_filter, (ViewGroup) mRvHome.getParent(), false);
-        filterBar = (FilterBar) headerFilterView.findViewById(R.id.filter_bar);
-        filterTab0 = (FilterTab) headerFilterView.findViewById(R.id.filter_tab0);
-        filterTab1 = (FilterTab) headerFilterView.findViewById(R.id.filter_tab1);
-        filterTab2 = (FilterTab) headerFilterView.findViewById(R.id.filter_tab2);
-        filterTab3 = (FilterTab) headerFilterView.findViewById(R.id.filter_tab3);
+        filterBar = headerFilterView.findViewById(R.id.filter_bar);
+        filterTab0 = headerFilterView.findViewById(R.id.filter_tab0);
+        filterTab1 = headerFilterView.findViewById(R.id.filter_tab1);
+        filterTab2 = headerFilterView.findViewById(R.id.filter_tab2);
+        filterTab3 = headerFilterView.findViewById(R.id.filter_tab3);
         initFilterList();
         filterTab0.setOnClickListener(this);
         filterTab1.setOnClickListener(this);
