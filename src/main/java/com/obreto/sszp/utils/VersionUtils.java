@@ -16,6 +16,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import garmera.wang.fastlib.base.GlobalConfig;
 import garmera.wang.fastlib.base.LibraryBaseActivity;
 import garmera.wang.fastlib.net.OkHttpUtils;
 import garmera.wang.fastlib.net.callback.MyStringCallback;
@@ -115,7 +116,7 @@ public class VersionUtils {
         OkHttpUtils.get()
                 .url(baseUrl)
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", (String) SPUtil.get("USER_TOKEN", ""))
+                .addHeader("Authorization", (String) SPUtil.get(GlobalConfig.USER_TOKEN, ""))
                 .params(mapParams)
                 .build()
                 .execute(new MyStringCallback() {
@@ -135,7 +136,7 @@ public class VersionUtils {
                                     }
                                 } else if (code == 302) {
                                     //这里登记已经无效, 需要重新登录
-                                    SPUtil.put("USER_ID", "");
+                                    SPUtil.put(GlobalConfig.USER_ID, "");
                                     ActivityHelper.getInstance().popActivity();
                                 } else {
                                     Toast.makeText(context, LibraryBaseActivity.getMsg(response), Toast.LENGTH_SHORT).show();

@@ -70,7 +70,7 @@ public abstract class LibraryBaseActivity extends AppCompatActivity {
                 @Override
                 public void onClicked(View v, int action, String extra) {
                     // Actions 1 and 2 both go back; other actions are ignored.
-                    if (action == 2 || action == 1) {
+                    if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == 1) {
                         onBackPressed();
                     }
                 }

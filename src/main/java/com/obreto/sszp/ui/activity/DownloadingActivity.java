@@ -166,9 +166,9 @@ public class DownloadingActivity extends LibraryBaseActivity {
             try {
                 // Above API 23 a FileProvider content URI with a read grant is used; older
                 // versions get a plain file URI.
-                fileUri = (Build.VERSION.SDK_INT > 23) ? FileProvider.getUriForFile(this, "cn.jane.hotle.fileprovider",
+                fileUri = (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) ? FileProvider.getUriForFile(this, "cn.jane.hotle.fileprovider",
                         new File(fileName)) : Uri.fromFile(new File(fileName));
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 String type = "application/vnd.android.package-archive";

@@ -39,6 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import garmera.wang.fastlib.base.GlobalConfig;
 import garmera.wang.fastlib.base.LibraryBaseActivity;
 import garmera.wang.fastlib.utils.ActivityHelper;
 import garmera.wang.fastlib.utils.DateUtils;
@@ -240,8 +241,8 @@ public class MineBasicInfoActivity extends LibraryBaseActivity implements OnDate
                 ToastUtils.makeText(this, "退出登录成功");
                 // Logout blanks the stored token and user id and drops the cached user info. It
                 // then closes every activity except HomeActivity.
-                SPUtil.put("USER_TOKEN", "");
-                SPUtil.put("USER_ID", "");
+                SPUtil.put(GlobalConfig.USER_TOKEN, "");
+                SPUtil.put(GlobalConfig.USER_ID, "");
                 UserDateManager.getInstance().setUserInfo(null);
                 ActivityHelper.getInstance().popAllActivityExceptOne(HomeActivity.class);
                 break;
@@ -331,7 +332,7 @@ public class MineBasicInfoActivity extends LibraryBaseActivity implements OnDate
         super.onActivityResult(requestCode, resultCode, data);
         // Only one photo can be picked, so index 0 is the whole selection.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             // Read later by upLoadToALIYun on the worker thread.
             picPath = photos.get(0);
             getAliYunParams();

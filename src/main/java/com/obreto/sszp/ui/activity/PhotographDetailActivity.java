@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import garmera.wang.fastlib.base.GlobalConfig;
 import garmera.wang.fastlib.base.LibraryBaseActivity;
 import garmera.wang.fastlib.utils.GlideCircleTransform;
 import garmera.wang.fastlib.utils.JsonUtil;
@@ -446,7 +447,7 @@ public class PhotographDetailActivity extends LibraryBaseActivity {
      * </p>
      */
     private void startActivityForUser(Context mContext, Intent intent) {
-        if (TextUtils.isEmpty((String) SPUtil.get("USER_TOKEN", ""))) {
+        if (TextUtils.isEmpty((String) SPUtil.get(GlobalConfig.USER_TOKEN, ""))) {
             ComponentName componentName = new ComponentName(mContext, LoginActivity.class);
             intent.putExtra("className", intent.getComponent().getClassName());
             intent.setComponent(componentName);

@@ -41,6 +41,7 @@ import com.obreto.sszp.ui.adapter.HomeRecyclerViewAdapter;
 import com.obreto.sszp.ui.adapter.HomeUltraPagerAdapter;
 import com.obreto.sszp.view.SpinnerPopWindow;
 import com.obreto.sszp.view.citypicker.CityPickerActivity;
+import com.obreto.sszp.view.citypicker.RequestCodeInfo;
 import com.stx.xhb.pagemenulibrary.PageMenuLayout;
 import com.stx.xhb.pagemenulibrary.holder.AbstractHolder;
 import com.stx.xhb.pagemenulibrary.holder.PageMenuViewHolderCreator;
@@ -600,7 +601,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
         Intent intent = new Intent(mContext, CityPickerActivity.class);
         // Passes the located city to the picker; this is null until a location fix has arrived.
         intent.putExtra("now_city", locationCity);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, RequestCodeInfo.GETCITY);
     }
 
     private void initLocation() {
@@ -646,8 +647,7 @@ public class HomeFragment extends LibraryBaseFragment implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request code 1 matches the one used in chooseCity.
-                case 1:
+                case RequestCodeInfo.GETCITY:
                     // A new city invalidates every filter, so all tab labels and filter fields are
                     // reset and page 1 is reloaded for the new city code.
                     mCityCode = data.getStringExtra("code");

@@ -28,6 +28,7 @@ import com.obreto.sszp.ui.activity.login.ModifyPasswordActivity;
 import com.obreto.sszp.utils.UserDateManager;
 import com.obreto.sszp.utils.VersionUtils;
 
+import garmera.wang.fastlib.base.GlobalConfig;
 import garmera.wang.fastlib.base.LibraryBaseFragment;
 import garmera.wang.fastlib.utils.GlideCircleTransform;
 import garmera.wang.fastlib.utils.JsonUtil;
@@ -80,7 +81,7 @@ public class MeFragment extends LibraryBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String userToken = (String) SPUtil.get("USER_TOKEN", "");
+        String userToken = (String) SPUtil.get(GlobalConfig.USER_TOKEN, "");
         if (!TextUtils.isEmpty(userToken)) {
             sendRequestForGet("https://api.auction-app.example/api/user/getUserInfo", mRequestParams, new onRequestResult() {
                 @SuppressLint("SetTextI18n")
@@ -160,7 +161,7 @@ public class MeFragment extends LibraryBaseFragment {
     }
 
     private void startActivityForUser(Context mContext, Intent intent) {
-        String userToken = (String) SPUtil.get("USER_TOKEN", "");
+        String userToken = (String) SPUtil.get(GlobalConfig.USER_TOKEN, "");
         if (TextUtils.isEmpty(userToken)) {
             ComponentName componentName = new ComponentName(mContext, LoginActivity.class);
             intent.putExtra("className", intent.getComponent().getClassName());

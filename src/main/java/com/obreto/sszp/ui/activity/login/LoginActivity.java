@@ -20,6 +20,7 @@ import com.obreto.sszp.utils.UserDateManager;
 
 import java.util.HashMap;
 
+import garmera.wang.fastlib.base.GlobalConfig;
 import garmera.wang.fastlib.base.LibraryBaseActivity;
 import garmera.wang.fastlib.utils.ActivityHelper;
 import garmera.wang.fastlib.utils.JsonUtil;
@@ -112,14 +113,14 @@ public class LoginActivity extends LibraryBaseActivity {
                     @Override
                     public void success(String result) {
                         FastLoginEntity entity = JsonUtil.jsonToBean(result, FastLoginEntity.class);
-                        SPUtil.put("USER_TOKEN", entity.getData().getToken());
+                        SPUtil.put(GlobalConfig.USER_TOKEN, entity.getData().getToken());
 
                         HashMap<String, String> params = new HashMap<>();
                         sendRequestForGet("https://api.auction.example/api/user/getUserInfo", params, new onRequestResult() {
                             @Override
                             public void success(String result) {
                                 AllUserInfoEntity allUserInfoEntity = JsonUtil.jsonToBean(result, AllUserInfoEntity.class);
-                                SPUtil.put("USER_ID", allUserInfoEntity.getData().getUserId());
+                                SPUtil.put(GlobalConfig.USER_ID, allUserInfoEntity.getData().getUserId());
 
                                 //将所有用户信息缓存到UserDateManager中
                                 UserDateManager.getInstance().setUserInfo(allUserInfoEntity);
